@@ -10,8 +10,8 @@ import com.belnevio.msplayer.player.PlayerActivity;
 import java.io.File;
 
 /**
- * Keeps the activity, progress dialog, file and its model together as a d_2.b_2 callback. It adds
- * no methods of its own.
+ * Keeps the activity, progress dialog, file and its model together as a d_2.b_2 callback. Its
+ * calls come on the composer's worker; the dialog work runs on the main thread.
  */
 public class ImportCallback implements d_2.b_2 {
 
@@ -27,5 +27,20 @@ public class ImportCallback implements d_2.b_2 {
         this.model = model;
     }
 
+    /** Shows progress (0 to 1) on the dialog, whose max is 100. */
+    @Override
+    public void a(double progress) {
+        activity.runOnUiThread(
+            () -> dialog.setProgress((int) Math.round(progress * dialog.getMax())));
+    }
 
+    /** At the end, closes the dialog and saves the output file's path in the model. */
+    @Override
+    public void b() {
+        activity.runOnUiThread(() -> {
+            dialog.dismiss();
+            model.setVideoPath(file.getPath());
+            model.save();
+        });
+    }
 }

@@ -1,0 +1,127 @@
+// Stand-in for the RecyclerView list widget: a vertical scrolling list that rebuilds all its rows on change.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+public class RecyclerView extends ScrollView {
+
+    private final LinearLayout rows;
+    private Adapter<?> adapter;
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows);
+    }
+
+    public void setAdapter(Adapter<?> adapter) {
+        this.adapter = adapter;
+        adapter.view = this;
+        rebuild();
+    }
+
+    public void smoothScrollToPosition(int position) {
+        if (position >= 0 && position < rows.getChildCount()) {
+            smoothScrollTo(0, rows.getChildAt(position).getTop());
+        }
+    }
+
+    private <VH extends ViewHolder> void bindAll(Adapter<VH> adapter) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            VH holder = adapter.onCreateViewHolder(rows, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            rows.addView(holder.itemView);
+        }
+    }
+
+    void rebuild() {
+        rows.removeAllViews();
+        bindAll(adapter);
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        RecyclerView view;
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public final void notifyDataSetChanged() {
+            if (view != null && view.adapter == this) {
+                view.rebuild();
+            }
+        }
+    }
+
+    public static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    /** The same holder under its short name: the row's view is in a. */
+    public static class z extends ViewHolder {
+        public final View a;
+
+        public z(View view) {
+            super(view);
+            a = view;
+        }
+    }
+
+    /** The same adapter under short names: d create, c bind, a() count, b view type. */
+    public abstract static class d_2 extends Adapter<z> {
+        /** a.a() tells the list that the data changed. */
+        public final e a = new e();
+
+        public abstract z d(ViewGroup parent, int viewType);
+
+        public abstract void c(z holder, int position);
+
+        public abstract int a();
+
+        public int b(int position) {
+            return 0;
+        }
+
+        @Override
+        public z onCreateViewHolder(ViewGroup parent, int viewType) {
+            return d(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(z holder, int position) {
+            c(holder, position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return a();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return b(position);
+        }
+
+        public class e {
+            public void a() {
+                notifyDataSetChanged();
+            }
+        }
+    }
+}

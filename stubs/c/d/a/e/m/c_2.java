@@ -1,0 +1,17 @@
+// Debug bridge stand-in: a dumper plugin.
+package c.d.a.e.m;
+
+import android.content.Context;
+import c.d.a.e.i;
+
+public class c_2 implements i {
+    final Context a;
+
+    public c_2(Context a0) {
+        a = a0;
+    }
+
+    public String b() {
+        return "storage";
+    }
+}

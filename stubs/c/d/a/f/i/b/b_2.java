@@ -1,0 +1,12 @@
+// Debug bridge stand-in: a database source.
+package c.d.a.f.i.b;
+
+import android.app.Application;
+
+public class b_2 {
+    final Application a;
+
+    public b_2(Application a0) {
+        a = a0;
+    }
+}

@@ -1,0 +1,5 @@
+// Debug bridge stand-in: an inspector module.
+package c.d.a.f.m.c;
+
+public class l {
+}
