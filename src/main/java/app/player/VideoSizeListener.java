@@ -16,15 +16,15 @@ public class VideoSizeListener implements g {
     }
 
     /**
-     * Stores size and pixel ratio on the activity before recomputing the texture transform.
-     * unappliedRotationDegrees is ignored.
+     * Stores size and aspect ratio (width over height, times the pixel ratio) on the activity
+     * before recomputing the texture transform. unappliedRotationDegrees is ignored.
      */
     @Override
     public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         activity.videoWidth = width;
         activity.videoHeight = height;
-        activity.videoAspectRatio = pixelWidthHeightRatio;
-        activity.updateTextureTransform(width, height, pixelWidthHeightRatio);
+        activity.videoAspectRatio = width * pixelWidthHeightRatio / height;
+        activity.updateTextureTransform(width, height, activity.videoAspectRatio);
     }
 
     @Override
