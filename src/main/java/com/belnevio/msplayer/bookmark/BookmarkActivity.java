@@ -351,7 +351,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        a_2.O(requestCode, permissions, grantResults);
+        a_2.O(requestCode, permissions, grantResults, this);
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
