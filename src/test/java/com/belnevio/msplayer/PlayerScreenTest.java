@@ -108,8 +108,9 @@ public class PlayerScreenTest {
     public void albumWithoutFilesClosesTheScreen() {
         long empty = Albums.album("Empty");
         android.content.Intent intent = new android.content.Intent().putExtra("album_id", empty);
-        PlayerActivity closed = Robolectric.buildActivity(PlayerActivity.class, intent).create().get();
-        assertTrue(closed.isFinishing());
+        ActivityController<PlayerActivity> closing = Robolectric.buildActivity(PlayerActivity.class, intent).create();
+        assertTrue(closing.get().isFinishing());
+        closing.destroy();
     }
 
     @Test

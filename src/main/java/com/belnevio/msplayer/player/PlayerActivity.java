@@ -805,8 +805,11 @@ public class PlayerActivity extends h implements v.a_2
         super.onDestroy();
         // Undoes the registrations made in onCreate before the view fields are cleared by unbind.
         displayManager.unregisterDisplayListener(this);
-        exoPlayer.b.r(this);
-        exoPlayer.a();
+        // An album with no files finishes in onCreate before the player is made.
+        if (exoPlayer != null) {
+            exoPlayer.b.r(this);
+            exoPlayer.a();
+        }
         ButterKnife.unbind(this);
     }
 
