@@ -4,7 +4,7 @@ package b.j.a;
 import android.view.View;
 
 public class e_2 {
-    /** The host, set while attached. */
+    /** The host activity, set while attached. */
     public Object t;
     /** Added to its activity. */
     public boolean l;
@@ -13,11 +13,10 @@ public class e_2 {
     /** Its view. */
     public View J;
 
-    private f activity;
     private final j children = new j();
 
     public f d() {
-        return activity;
+        return (f) t;
     }
 
     public j g() {

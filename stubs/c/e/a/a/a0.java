@@ -41,8 +41,6 @@ public class a0 {
     public final Collector j = new Collector();
     public TextureView p;
 
-    private Surface surface;
-
     public a0(e_2 renderersFactory, b_2 trackSelector, c_2 loadControl, Object drmSessionManager) {
     }
 
@@ -85,8 +83,8 @@ public class a0 {
         }
     }
 
+    /** Takes the surface to render on; this stand-in draws nothing on it. */
     public void x(Surface surface, boolean ownsSurface) {
-        this.surface = surface;
     }
 
     /** Analytics that a seek is told to; it records nothing. */
