@@ -30,6 +30,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** J1 to J4: the application start and the launcher's picker. */
@@ -124,10 +125,12 @@ public class AppStartTest {
         assertEquals(2, files.size());
         assertEquals(new File(music, "x.mp3").getPath(), files.get(0).getPath());
 
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, started).setup();
+        PlayerActivity player = controller.get();
         assertEquals("Music", player.titleView.getText().toString());
         assertFalse(player.isFinishing());
         assertNotNull(player.exoPlayer);
-        player.finish();
+        // Pausing cancels the player's tick timer, whose thread would otherwise outlive this test.
+        controller.pause();
     }
 }

@@ -56,7 +56,9 @@ public class PlayerScreenTest {
         Albums.bookmark("2.mp3", 1000, null);
     }
 
+    /** Opens the player on the album, closing the one opened before so that its tick timer ends. */
     private void start() {
+        tearDown();
         controller = Albums.player(albumId);
         player = controller.get();
     }
