@@ -2,9 +2,6 @@
 package c.d.a.e;
 
 public class d_2 {
-    final g a;
-
-    public d_2(g a0) {
-        a = a0;
+    public d_2(g dumper) {
     }
 }

@@ -3,9 +3,7 @@ package c.d.a.e;
 
 public class f {
     public static final byte[] b = {'C', 'L', 'I', '1'};
-    final g a;
 
-    public f(g a0) {
-        a = a0;
+    public f(g dumper) {
     }
 }

@@ -1,12 +1,9 @@
-// Debug bridge stand-in: the dumper; it keeps its plugins.
+// Debug bridge stand-in: the dumper, built on the plugins.
 package c.d.a.e;
 
 import java.util.List;
 
 public class g {
-    final List<i> a;
-
-    public g(List<i> a0) {
-        a = a0;
+    public g(List<i> plugins) {
     }
 }

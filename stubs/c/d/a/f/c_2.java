@@ -5,11 +5,9 @@ import android.content.Context;
 import java.util.List;
 
 public class c_2 {
-    final Context a;
     public final List<?> b;
 
-    public c_2(Context a0, List<?> b0) {
-        a = a0;
-        b = b0;
+    public c_2(Context context, List<?> modules) {
+        b = modules;
     }
 }

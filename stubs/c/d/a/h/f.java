@@ -6,19 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class f implements j {
-    final Context a;
     public final List<d_2> b = new ArrayList<>();
 
-    public f(Context a0) {
-        a = a0;
+    public f(Context context) {
     }
 
-    // Matches a connection starting with bytes a.
+    // Matches a connection starting with the given bytes.
     public static class c_2 {
-        final byte[] a;
-
-        public c_2(byte[] a0) {
-            a = a0;
+        public c_2(byte[] prefix) {
         }
     }
 
@@ -26,14 +21,12 @@ public class f implements j {
     public static class b_2 {
     }
 
-    // A route: matcher a, handler b, extra c.
+    // A route: its matcher, its handler b, and an extra.
     public static class d_2 {
-        public final Object a, b, c;
+        public final Object b;
 
-        public d_2(Object a0, Object b0, Object c0) {
-            a = a0;
-            b = b0;
-            c = c0;
+        public d_2(Object matcher, Object handler, Object extra) {
+            b = handler;
         }
     }
 }

@@ -1,10 +1,5 @@
-// Stand-in for the media player's timeline: the number of windows.
+// Stand-in for the media player's timeline (a shell: listeners are handed it and read nothing).
 package c.e.a.a;
 
 public class b0 {
-    public final int windowCount;
-
-    public b0(int windowCount) {
-        this.windowCount = windowCount;
-    }
 }

@@ -56,7 +56,7 @@ public class k {
         }
         state = STATE_READY;
         rebase(0L);
-        b0 timeline = new b0(windows.size());
+        b0 timeline = new b0();
         boolean play = playWhenReady;
         report(listener -> {
             listener.b(play, STATE_READY);

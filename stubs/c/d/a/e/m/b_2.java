@@ -5,10 +5,7 @@ import android.content.Context;
 import c.d.a.e.i;
 
 public class b_2 implements i {
-    final Context a;
-
-    public b_2(Context a0) {
-        a = a0;
+    public b_2(Context context) {
     }
 
     public String b() {

@@ -5,10 +5,7 @@ import android.content.Context;
 import c.d.a.e.i;
 
 public class c_2 implements i {
-    final Context a;
-
-    public c_2(Context a0) {
-        a = a0;
+    public c_2(Context context) {
     }
 
     public String b() {

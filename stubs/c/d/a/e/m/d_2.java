@@ -5,10 +5,7 @@ import android.content.Context;
 import c.d.a.e.i;
 
 public class d_2 implements i {
-    final Context a;
-
-    public d_2(Context a0) {
-        a = a0;
+    public d_2(Context context) {
     }
 
     public String b() {

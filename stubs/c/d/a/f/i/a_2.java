@@ -2,9 +2,6 @@
 package c.d.a.f.i;
 
 public class a_2 {
-    final c.d.a.f.i.b.b_2 a;
-
-    public a_2(c.d.a.f.i.b.b_2 a0) {
-        a = a0;
+    public a_2(c.d.a.f.i.b.b_2 source) {
     }
 }

@@ -4,9 +4,6 @@ package c.d.a.f.i.b;
 import android.app.Application;
 
 public class b_2 {
-    final Application a;
-
-    public b_2(Application a0) {
-        a = a0;
+    public b_2(Application application) {
     }
 }

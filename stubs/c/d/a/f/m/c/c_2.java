@@ -2,9 +2,6 @@
 package c.d.a.f.m.c;
 
 public class c_2 {
-    final c.d.a.f.i.a_2 a;
-
-    public c_2(c.d.a.f.i.a_2 a0) {
-        a = a0;
+    public c_2(c.d.a.f.i.a_2 provider) {
     }
 }
