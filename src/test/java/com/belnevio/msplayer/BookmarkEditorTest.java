@@ -18,13 +18,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belnevio.msplayer.bookmark.BookmarkActivity;
 import com.belnevio.msplayer.db.model.BookmarkModel;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -84,11 +82,7 @@ public class BookmarkEditorTest {
     @Test
     public void listsBookmarksWithPicturesAndSelectsFirstWithout() {
         BookmarkActivity editor = open(true);
-        List<String> times = new ArrayList<>();
-        for (View row : rows(editor)) {
-            times.add(((TextView) row.findViewById(R.id.timeView)).getText().toString());
-        }
-        assertEquals(Arrays.asList("00:01", "00:03", "00:06"), times);
+        assertEquals(Arrays.asList("00:01", "00:03", "00:06"), Rows.texts(editor.recyclerView, R.id.timeView));
         View first = rows(editor).get(0);
         assertEquals(7, ((BitmapDrawable) ((ImageView) first.findViewById(R.id.imageView)).getDrawable()).getBitmap().getWidth());
         assertEquals(View.VISIBLE, first.findViewById(R.id.closeView).getVisibility());

@@ -16,7 +16,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
-import android.widget.TextView;
 
 import app.player.BookmarkItem;
 
@@ -24,7 +23,6 @@ import com.belnevio.msplayer.db.model.BookmarkModel;
 import com.belnevio.msplayer.player.PlayerActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,14 +68,6 @@ public class PlayerScreenTest {
         }
     }
 
-    private static List<String> texts(View list) {
-        List<String> texts = new ArrayList<>();
-        for (View row : Rows.of(list)) {
-            texts.add(((TextView) row.findViewById(R.id.textView)).getText().toString());
-        }
-        return texts;
-    }
-
     private List<View> playlist() {
         return Rows.of(player.leftRecyclerView);
     }
@@ -94,14 +84,14 @@ public class PlayerScreenTest {
         Albums.file("2.mp3").setAlbumModel(null);
         start();
         assertEquals("Album", player.titleView.getText().toString());
-        assertEquals(Arrays.asList("00"), texts(player.leftRecyclerView));
+        assertEquals(Arrays.asList("00"), Rows.texts(player.leftRecyclerView, R.id.textView));
 
         albumId = albumId - 1;
         start();
-        assertEquals(Arrays.asList("2.mp3", "10.mp3", "a.mp3"), texts(player.leftRecyclerView));
+        assertEquals(Arrays.asList("2.mp3", "10.mp3", "a.mp3"), Rows.texts(player.leftRecyclerView, R.id.textView));
         assertTrue(playlist().get(0).isSelected());
         assertFalse(playlist().get(1).isSelected());
-        assertEquals(Arrays.asList("00:01", "00:04"), texts(player.rightRecyclerView));
+        assertEquals(Arrays.asList("00:01", "00:04"), Rows.texts(player.rightRecyclerView, R.id.textView));
         assertEquals(View.VISIBLE, player.rightRecyclerView.getVisibility());
         assertTrue(player.exoPlayer.n());
     }
@@ -248,7 +238,7 @@ public class PlayerScreenTest {
         click(player.findViewById(R.id.bookmarkView));
         List<BookmarkModel> saved = Albums.file("2.mp3").getBookmarkModelList();
         assertEquals(7500, saved.get(2).getPosition());
-        assertEquals(Arrays.asList("00:01", "00:04", "00:07"), texts(player.rightRecyclerView));
+        assertEquals(Arrays.asList("00:01", "00:04", "00:07"), Rows.texts(player.rightRecyclerView, R.id.textView));
 
         Rows.of(player.rightRecyclerView).get(0).performClick();
         assertEquals(1000, player.exoPlayer.u());

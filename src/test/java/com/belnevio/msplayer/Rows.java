@@ -21,12 +21,17 @@ public final class Rows {
         return rows;
     }
 
+    /** The text that each row of a list shows in its view of the given id. */
+    public static List<String> texts(View list, int textViewId) {
+        List<String> texts = new ArrayList<>();
+        for (View row : of(list)) {
+            texts.add(((TextView) row.findViewById(textViewId)).getText().toString());
+        }
+        return texts;
+    }
+
     /** The names that the picker's rows show. */
     public static List<String> names(Activity picker) {
-        List<String> names = new ArrayList<>();
-        for (View row : of(picker.findViewById(R.id.recyclerView))) {
-            names.add(((TextView) row.findViewById(R.id.nameView)).getText().toString());
-        }
-        return names;
+        return texts(picker.findViewById(R.id.recyclerView), R.id.nameView);
     }
 }
