@@ -16,6 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists files for picking: tapping a directory posts a FileClick on the bus, and audio/video files
@@ -41,9 +42,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
             if (dir)
                 c_2.c().f(new FileAdapter.FileClick(item, position));
         });
-        // The suffix test is case-sensitive and has no dot, so "song.MP3" gets no checkbox while a
-        // file named "xmp3" does.
-        if (!dir && (name.endsWith("mp3") || name.endsWith("mp4"))) {
+        // The suffix test ignores case and needs the dot, so "song.MP3" gets a checkbox and a file
+        // named "xmp3" does not.
+        String lowerName = name.toLowerCase(Locale.ROOT);
+        if (!dir && (lowerName.endsWith(".mp3") || lowerName.endsWith(".mp4"))) {
             holder.checkBox.setVisibility(View.VISIBLE);
             // The listener is replaced before setChecked below, so restoring the state of a
             // recycled holder cannot add or remove the path of the file it showed before.

@@ -56,6 +56,7 @@ public class BookmarkAdapter extends RecyclerView.d_2 {
         if (items == null) return;
 
         this.items.clear();
+        this.itemsByKey.clear();
         for (ListItem item : items) {
             this.items.add(item);
             // A later item with an equal key replaces the earlier one in the map, while the list

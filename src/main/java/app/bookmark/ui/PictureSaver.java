@@ -2,6 +2,7 @@ package app.bookmark.ui;
 
 import android.hardware.Camera;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.belnevio.msplayer.bookmark.BookmarkActivity;
 import com.belnevio.msplayer.db.model.BookmarkModel;
@@ -57,6 +58,10 @@ public class PictureSaver implements Camera.PictureCallback {
             activity.selectedItem.bookmark.save();
         } catch (IOException e) {
             e.printStackTrace();
+            // The selection stays on the bookmark whose picture was not saved.
+            Toast.makeText(activity, "picture not saved", Toast.LENGTH_LONG).show();
+            camera.startPreview();
+            return;
         } finally {
             if (os != null) {
                 try {

@@ -97,7 +97,7 @@ public class AppStartTest {
         for (int i = 0; i < rows.size(); i++) {
             shown[i] = rows.get(i).findViewById(R.id.checkBox).getVisibility() == View.VISIBLE;
         }
-        assertTrue(Arrays.equals(new boolean[] {false, true, true, false, false}, shown));
+        assertTrue(Arrays.equals(new boolean[] {false, true, true, false, true}, shown));
 
         CheckBox box = rows.get(2).findViewById(R.id.checkBox);
         box.performClick();

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J18 to J21: the bookmark editor on a file with three bookmarks, one with a picture. */
@@ -42,6 +43,7 @@ public class BookmarkEditorTest {
 
     private long fileId;
     private String picture;
+    private ActivityController<BookmarkActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -58,9 +60,19 @@ public class BookmarkEditorTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookmarkActivity.class).putExtra("file_id", fileId);
-        BookmarkActivity editor = Robolectric.buildActivity(BookmarkActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BookmarkActivity.class, intent).setup();
         Albums.idle();
-        return editor;
+        return controller.get();
+    }
+
+    /** Makes the camera list the 1920x1080 sizes and the continuous focus that the editor asks for. */
+    private static void fullHdCamera() {
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.set("preview-size-values", "640x480,1920x1080");
+        parameters.set("picture-size-values", "1920x1080,640x480");
+        parameters.set("focus-mode-values", "auto,continuous-picture");
+        camera.release();
     }
 
     private static List<View> rows(BookmarkActivity editor) {
@@ -98,9 +110,17 @@ public class BookmarkEditorTest {
     }
 
     @Test
-    public void cameraOpensWithPermissionAndPreviewsOnceTextureIsThere() {
+    public void cameraOpensWithPermissionAndPreviewsOnceTextureIsThereUntilPaused() {
+        // Robolectric's camera lists no 1920x1080 size and no continuous focus.
         BookmarkActivity editor = open(true);
         Camera.Parameters parameters = editor.camera.getParameters();
+        assertEquals(640, parameters.getPreviewSize().width);
+        assertEquals(600, parameters.getPictureSize().height);
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, parameters.getFocusMode());
+
+        fullHdCamera();
+        editor = open(true);
+        parameters = editor.camera.getParameters();
         assertEquals(1920, parameters.getPreviewSize().width);
         assertEquals(1080, parameters.getPictureSize().height);
         assertEquals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE, parameters.getFocusMode());
@@ -112,6 +132,12 @@ public class BookmarkEditorTest {
         editor.textureView.getTransform(null).getValues(values);
         assertEquals(1777 / 2000f, values[Matrix.MSCALE_X], 0.0001f);
         assertEquals(1f, values[Matrix.MSCALE_Y], 0.0001f);
+
+        Camera camera = editor.camera;
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        controller.resume();
+        assertTrue(shadowOf(editor.camera).isPreviewing());
     }
 
     @Test
@@ -124,6 +150,7 @@ public class BookmarkEditorTest {
         editor.onRequestPermissionsResult(1001, PERMISSIONS, new int[] {denied, denied});
         assertEquals("denied permission", ShadowToast.getTextOfLatestToast());
         assertNull(editor.camera);
+        click(editor.findViewById(R.id.shutterButton));
 
         int granted = PackageManager.PERMISSION_GRANTED;
         editor.onRequestPermissionsResult(1001, PERMISSIONS, new int[] {granted, granted});

@@ -79,12 +79,12 @@ public class PlayerScreenTest {
     @Test
     public void opensAlbumInPackedKeyOrderWithFirstFileAndItsBookmarks() {
         new File(Albums.DIR, "00").mkdirs();
-        Albums.album("Album", "00", 1000);
+        Albums.album("Album", "00", 1000, "20261217.mp3", 1000, "300.mp3", 1000);
         albumId = albumId + 1;
         Albums.file("2.mp3").setAlbumModel(null);
         start();
         assertEquals("Album", player.titleView.getText().toString());
-        assertEquals(Arrays.asList("00"), Rows.texts(player.leftRecyclerView, R.id.textView));
+        assertEquals(Arrays.asList("300.mp3", "20261217.mp3", "00"), Rows.texts(player.leftRecyclerView, R.id.textView));
 
         albumId = albumId - 1;
         start();

@@ -84,8 +84,8 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
      */
     public Runnable pendingPreview;
     /**
-     * Used as the camera preview size, the picture size and the aspect target, so it must be a
-     * size the camera supports.
+     * Used as the camera preview size, the picture size and the aspect target. openCamera puts the
+     * camera's largest listed size in its place when the camera does not list it.
      */
     public int previewWidth = 1920;
     public int previewHeight = 1080;
@@ -254,11 +254,12 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         catch (Exception e)
         {
             e.printStackTrace();
+            Toast.makeText(this, "camera preview failed", Toast.LENGTH_LONG).show();
         }
     }
 
     public final void openCamera() {
-        // Opens at most once, and only after permission.
+        // Opens only while no camera is open, and only after permission.
         if(!cameraReady) return;
         if(camera != null) return;
 
@@ -271,9 +272,16 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         logSupportedSizes("preview ", previewSizes);
         logSupportedSizes("picture ", pictureSizes);
 
+        // A camera that does not list the fixed size gets the largest size it lists instead.
+        Camera.Size pictureSize = supportedSize(pictureSizes);
+        Camera.Size previewSize = supportedSize(previewSizes);
+        previewWidth = previewSize.width;
+        previewHeight = previewSize.height;
         parameters.setPreviewSize(previewWidth, previewHeight);
-        parameters.setPictureSize(previewWidth, previewHeight);
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        parameters.setPictureSize(pictureSize.width, pictureSize.height);
+        if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
         // Camera.setParameters throws a RuntimeException if a size or mode is not supported.
         camera.setParameters(parameters);
 
@@ -289,9 +297,24 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         }
     }
 
+    /**
+     * The size previewWidth x previewHeight when the camera lists it, else the largest listed size.
+     */
+    public final Camera.Size supportedSize(List<Camera.Size> sizes)
+    {
+        Camera.Size largest = sizes.get(0);
+        for (Camera.Size size : sizes) {
+            if (size.width == previewWidth && size.height == previewHeight) return size;
+            if (size.width * size.height > largest.width * largest.height) largest = size;
+        }
+        return largest;
+    }
+
     @OnClick(R.id.shutterButton)
     public void onClickTakePicture(View view)
     {
+        // Without a camera (no permission yet) or a selected bookmark there is nothing to take.
+        if(camera == null || selectedItem == null) return;
         camera.takePicture(null, null, new PictureSaver(this));
     }
 
@@ -340,6 +363,13 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         super.onPause();
 
         lifecycleHelper.l(this);
+        // Frees the camera for other apps while this screen is not shown. onResume opens it again.
+        if(camera != null) {
+            pendingPreview = null;
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     @Override
@@ -347,6 +377,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         super.onResume();
 
         lifecycleHelper.j(this);
+        openCamera();
     }
 
     @Override

@@ -84,6 +84,7 @@ import lib.video.compose.source.SourceList;
 import d.b.a.j;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -642,49 +643,52 @@ public class PlayerActivity extends h implements v.a_2
             finish();
             return;
         }
-        final Map<String, Integer> keyMap = new HashMap<>();
+        final Map<String, BigInteger[]> keyMap = new HashMap<>();
         for (FileModel file : fileList) {
             String path = file.getPath();
             file.file = new File(path);
             String name = file.file.getName();
             Matcher matcher = numberPattern.matcher(name);
-            int value = 0;
+            BigInteger value = BigInteger.ZERO;
             int hashDir = 0;
             int hasNumberPrefix = 0;
             hashDir = file.file.isDirectory() ? 1 : 0;
             if (matcher.find()) {
-                value = Integer.valueOf(matcher.group());
+                value = new BigInteger(matcher.group());
                 hasNumberPrefix = matcher.start() > 0 ? 1 : 0;
             }
 
-            int postfixNumber = 0;
+            BigInteger postfixNumber = BigInteger.ZERO;
             if (matcher.find()) {
-                postfixNumber = Integer.valueOf(matcher.group());
+                postfixNumber = new BigInteger(matcher.group());
             }
-            // Packs the sort order into one int: directory flag at bit 24, "digits not at start of
-            // name" flag at bit 16, first number at bit 8, second number in the low byte. Example:
-            // "ep12_3.avi" gives 1<<16 | 12<<8 | 3 = 68611, and "12.avi" gives 12<<8 = 3072, so it
-            // sorts first. Digits in the extension count as numbers too.
-            int key = hashDir << 24 | (hasNumberPrefix << 16) | (value << 8) | postfixNumber;
+            // The sort key, compared in this order: directory flag, "digits not at start of name"
+            // flag, first number, second number. Numbers of any length keep their value. Example:
+            // "ep12_3.avi" gives {0, 1, 12, 3}, and "12.avi" gives {0, 0, 12, 0}, so it sorts first.
+            // Digits in the extension count as numbers too.
+            BigInteger[] key = {BigInteger.valueOf(hashDir), BigInteger.valueOf(hasNumberPrefix), value, postfixNumber};
             // Keyed by file name only, so two files with the same name in different folders share
             // the key of the later one.
             keyMap.put(name, key);
         }
         // Directories go after all files and are ordered by name among themselves. Files are
-        // ordered by their packed key. Player indices follow this order.
+        // ordered by their key. Player indices follow this order.
         java.util.Collections.sort(fileList, (o1, o2) -> {
-            int key1 = keyMap.get(o1.file.getName());
-            int key2 = keyMap.get(o2.file.getName());
-            if ((key1 & 0x1000000) != 0) {
-                if ((key2 & 0x1000000) != 0) {
+            BigInteger[] key1 = keyMap.get(o1.file.getName());
+            BigInteger[] key2 = keyMap.get(o2.file.getName());
+            if (key1[0].signum() != 0) {
+                if (key2[0].signum() != 0) {
                     return o1.file.getName().compareTo(o2.file.getName());
                 } else {
                     return 1;
                 }
-            } else if ((key2 & 0x1000000) != 0) {
+            } else if (key2[0].signum() != 0) {
                 return -1;
             } else {
-                return key1 - key2;
+                for (int i = 1; i < key1.length; i++) {
+                    if (key1[i].compareTo(key2[i]) != 0) return key1[i].compareTo(key2[i]);
+                }
+                return 0;
             }
         });
 
