@@ -200,6 +200,10 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         super.onDestroy();
         ButterKnife.unbind(this);
 
+        releaseCamera();
+    }
+
+    public void releaseCamera() {
         if(camera != null) {
             // Drops the stored refresher so it cannot run against a released camera.
             pendingPreview = null;
@@ -364,12 +368,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
 
         lifecycleHelper.l(this);
         // Frees the camera for other apps while this screen is not shown. onResume opens it again.
-        if(camera != null) {
-            pendingPreview = null;
-            camera.stopPreview();
-            camera.release();
-            camera = null;
-        }
+        releaseCamera();
     }
 
     @Override

@@ -686,7 +686,8 @@ public class PlayerActivity extends h implements v.a_2
                 return -1;
             } else {
                 for (int i = 1; i < key1.length; i++) {
-                    if (key1[i].compareTo(key2[i]) != 0) return key1[i].compareTo(key2[i]);
+                    int order = key1[i].compareTo(key2[i]);
+                    if (order != 0) return order;
                 }
                 return 0;
             }
