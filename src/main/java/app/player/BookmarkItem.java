@@ -37,8 +37,8 @@ public class BookmarkItem extends ListItem {
 
         // The stored flag is applied at each bind because a reused holder may still show another
         // item's state.
-        holder.a.setSelected(selected);
-        holder.a.setOnClickListener(v -> {
+        holder.itemView.setSelected(selected);
+        holder.itemView.setOnClickListener(v -> {
             bus.f(new BookmarkEvent(BookmarkAction.SEEK, bookmark));
         });
 
@@ -61,7 +61,7 @@ public class BookmarkItem extends ListItem {
         }
 
         if (holder != null) {
-            holder.a.setSelected(selected);
+            holder.itemView.setSelected(selected);
         }
     }
 

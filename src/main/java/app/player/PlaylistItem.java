@@ -45,10 +45,10 @@ public class PlaylistItem extends ListItem {
         // stored here.
         textView.setSelected(selectedPaths.contains(file.getPath()));
 
-        holder.a.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             bus.f(new PlayerActivity.ItemClick(file, PlayerActivity.ClickType.ON_CLICK));
         });
-        holder.a.setOnLongClickListener(v -> {
+        holder.itemView.setOnLongClickListener(v -> {
             bus.f(new PlayerActivity.ItemClick(file, PlayerActivity.ClickType.ON_LONG_CLICK));
             // Returning true consumes the long press, so the plain click listener does not also
             // fire.

@@ -13,38 +13,37 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The view type of each item is its layout resource id, which d() inflates directly.
+ * The view type of each item is its layout resource id, which onCreateViewHolder inflates directly.
  */
-public class BookmarkAdapter extends RecyclerView.d_2 {
+public class BookmarkAdapter extends RecyclerView.Adapter<ItemHolder> {
 
     public final List<ListItem> items = new ArrayList<>();
 
     public final Map<String, ListItem> itemsByKey = new HashMap<>();
 
     @Override
-    public void c(RecyclerView.z z, int p) {
-        ListItem item = this.items.get(p);
-        item.bind((ItemHolder) z, p);
+    public void onBindViewHolder(ItemHolder holder, int position) {
+        ListItem item = this.items.get(position);
+        item.bind(holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         ListItem item = this.items.get(position);
         return item.getViewType();
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup parent, int i) {
-        Log.d("dragon", "onCreateViewHolder i " + i);
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Log.d("dragon", "onCreateViewHolder i " + viewType);
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final View v = inflater.inflate(i, parent, false);
-        ItemHolder itemHolder = new ItemHolder(v);
-        return itemHolder;
+        final View v = inflater.inflate(viewType, parent, false);
+        return new ItemHolder(v);
     }
 
     public boolean hasKey(String key) {
@@ -63,6 +62,6 @@ public class BookmarkAdapter extends RecyclerView.d_2 {
             // keeps both.
             this.itemsByKey.put(item.getKey(), item);
         }
-        this.a.a();
+        notifyDataSetChanged();
     }
 }

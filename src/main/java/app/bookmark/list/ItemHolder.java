@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemHolder extends RecyclerView.z {
+public class ItemHolder extends RecyclerView.ViewHolder {
 
     public SparseArray<View> views = new SparseArray<>(2);
 
@@ -19,7 +19,7 @@ public class ItemHolder extends RecyclerView.z {
     public <T extends View> T findView(int resourceId) {
         View view = views.get(resourceId);
         if(null == view) {
-            view = a.findViewById(resourceId);
+            view = itemView.findViewById(resourceId);
             views.put(resourceId, view);
         }
         if(null == view) {

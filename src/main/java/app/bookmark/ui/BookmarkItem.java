@@ -174,14 +174,14 @@ public class BookmarkItem extends ListItem {
         }
 
         if (selected) {
-            holder.a.setSelected(true);
+            holder.itemView.setSelected(true);
         } else {
-            holder.a.setSelected(false);
+            holder.itemView.setSelected(false);
         }
 
         // Listeners are set again on every bind, so a recycled holder reports this item and not
         // the one it showed before.
-        holder.a.setOnClickListener((v) -> {
+        holder.itemView.setOnClickListener((v) -> {
             dispatcher.f(new ItemAction(ItemAction.ActionType.SELECTED, this));
         });
         closeView.setOnClickListener((v) -> {

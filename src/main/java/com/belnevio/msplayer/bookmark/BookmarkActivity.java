@@ -179,7 +179,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
             items.add(item);
         }
         adapter.setItems(items);
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
 
         // Prefers the first bookmark without a picture, otherwise the first bookmark. With no
         // bookmarks, nothing is selected.
@@ -228,7 +228,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
             selectedItem = itemsByPosition.valueAt(index);
             selectedItem.selected = true;
 
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
 
             new Handler().postDelayed(
                 () -> smoothScrollToPosition(index),
@@ -337,7 +337,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
                 if(selectedItem != null) selectedItem.selected = false;
                 action.item.selected = true;
                 selectedItem = action.item;
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -358,7 +358,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
                 }
             }
 
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         }
     }
 
