@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnevio.msplayer.R;
 import com.belnevio.msplayer.picker.FileViewHolder;
 
-import d.b.a.c_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists files for picking: tapping a directory posts a FileClick on the bus, and audio/video files
@@ -40,7 +40,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileViewHolder> {
         // do nothing.
         holder.itemView.setOnClickListener(v -> {
             if (dir)
-                c_2.c().f(new FileAdapter.FileClick(item, position));
+                EventBus.getDefault().post(new FileAdapter.FileClick(item, position));
         });
         // The suffix test ignores case and needs the dot, so "song.MP3" gets a checkbox and a file
         // named "xmp3" does not.

@@ -9,17 +9,17 @@ import app.bookmark.list.ListItem;
 import com.belnevio.msplayer.R;
 import com.belnevio.msplayer.db.model.BookmarkModel;
 
-import d.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bookmark row that posts a SEEK event when tapped and a DELETE event from its close button.
  */
 public class BookmarkItem extends ListItem {
     public BookmarkModel bookmark;
-    public c_2 bus;
+    public EventBus bus;
     public boolean selected = false;
 
-    public BookmarkItem(BookmarkModel bookmark, c_2 bus) {
+    public BookmarkItem(BookmarkModel bookmark, EventBus bus) {
         this.bookmark = bookmark;
         this.bus = bus;
     }
@@ -39,13 +39,13 @@ public class BookmarkItem extends ListItem {
         // item's state.
         holder.itemView.setSelected(selected);
         holder.itemView.setOnClickListener(v -> {
-            bus.f(new BookmarkEvent(BookmarkAction.SEEK, bookmark));
+            bus.post(new BookmarkEvent(BookmarkAction.SEEK, bookmark));
         });
 
         ImageButton closeButton = (ImageButton) holder.findView(R.id.closeButton);
 
         closeButton.setOnClickListener(v -> {
-            bus.f(new BookmarkEvent(BookmarkAction.DELETE, bookmark));
+            bus.post(new BookmarkEvent(BookmarkAction.DELETE, bookmark));
         });
     }
 

@@ -9,10 +9,10 @@ import com.belnevio.msplayer.R;
 import com.belnevio.msplayer.db.model.FileModel;
 import com.belnevio.msplayer.player.PlayerActivity;
 
-import d.b.a.c_2;
-
 import java.io.File;
 import java.util.HashSet;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Playlist row that shows a file's name, marks it selected from the shared selectedPaths set, and
@@ -22,13 +22,13 @@ public class PlaylistItem extends ListItem {
     public FileModel file;
     public HashSet<String> selectedPaths;
 
-    public PlaylistItem(FileModel file, HashSet<String> selectedPaths, c_2 bus) {
+    public PlaylistItem(FileModel file, HashSet<String> selectedPaths, EventBus bus) {
         this.file = file;
         this.selectedPaths = selectedPaths;
         this.bus = bus;
     }
 
-    public c_2 bus;
+    public EventBus bus;
 
 
     @Override
@@ -46,10 +46,10 @@ public class PlaylistItem extends ListItem {
         textView.setSelected(selectedPaths.contains(file.getPath()));
 
         holder.itemView.setOnClickListener(v -> {
-            bus.f(new PlayerActivity.ItemClick(file, PlayerActivity.ClickType.ON_CLICK));
+            bus.post(new PlayerActivity.ItemClick(file, PlayerActivity.ClickType.ON_CLICK));
         });
         holder.itemView.setOnLongClickListener(v -> {
-            bus.f(new PlayerActivity.ItemClick(file, PlayerActivity.ClickType.ON_LONG_CLICK));
+            bus.post(new PlayerActivity.ItemClick(file, PlayerActivity.ClickType.ON_LONG_CLICK));
             // Returning true consumes the long press, so the plain click listener does not also
             // fire.
             return true;

@@ -21,9 +21,9 @@ import c.b.a.s.j;
 import com.belnevio.msplayer.R;
 import com.belnevio.msplayer.db.model.BookmarkModel;
 
-import d.b.a.c_2;
-
 import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List row for one bookmark. Row taps and close-button taps reach the dispatcher as ItemAction
@@ -50,14 +50,14 @@ public class BookmarkItem extends ListItem {
     }
 
     public BookmarkModel bookmark;
-    public c_2 dispatcher;
+    public EventBus dispatcher;
 
     /**
      * Applied to the row's view on every bind.
      */
     public boolean selected = false;
 
-    public BookmarkItem(BookmarkModel bookmark, c_2 dispatcher) {
+    public BookmarkItem(BookmarkModel bookmark, EventBus dispatcher) {
         this.bookmark = bookmark;
         this.dispatcher = dispatcher;
     }
@@ -182,10 +182,10 @@ public class BookmarkItem extends ListItem {
         // Listeners are set again on every bind, so a recycled holder reports this item and not
         // the one it showed before.
         holder.itemView.setOnClickListener((v) -> {
-            dispatcher.f(new ItemAction(ItemAction.ActionType.SELECTED, this));
+            dispatcher.post(new ItemAction(ItemAction.ActionType.SELECTED, this));
         });
         closeView.setOnClickListener((v) -> {
-            dispatcher.f(new ItemAction(ItemAction.ActionType.DELETE, this));
+            dispatcher.post(new ItemAction(ItemAction.ActionType.DELETE, this));
         });
 
     }

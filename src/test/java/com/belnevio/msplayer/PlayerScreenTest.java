@@ -258,7 +258,7 @@ public class PlayerScreenTest {
         assertFalse(player.exoPlayer.n());
         assertEquals(R.drawable.ic_play, iconOf(player.playView));
         long paused = player.exoPlayer.u();
-        player.requestManager.f(new BookmarkItem.BookmarkEvent(BookmarkItem.BookmarkAction.SEEK,
+        player.bus.post(new BookmarkItem.BookmarkEvent(BookmarkItem.BookmarkAction.SEEK,
                 Albums.file("2.mp3").getBookmarkModelList().get(1)));
         assertEquals(paused, player.exoPlayer.u());
 

@@ -37,12 +37,12 @@ import com.belnevio.msplayer.R;
 import com.belnevio.msplayer.db.model.BookmarkModel;
 import com.belnevio.msplayer.db.model.FileModel;
 
-import d.b.a.j;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.litepal.LitePal;
 
 /**
@@ -73,7 +73,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
      */
     public final LongSparseArray<BookmarkItem> itemsByPosition = new LongSparseArray<>();
 
-    public d.b.a.c_2 lifecycleHelper;
+    public EventBus bus;
 
     /**
      * Set only once both permissions are held. openCamera does nothing until then.
@@ -127,7 +127,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
 
         ButterKnife.bind(this);
 
-        lifecycleHelper = new d.b.a.c_2();
+        bus = new EventBus();
 
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         // Without storage and camera permission a request is made, and the camera opens from the
@@ -171,7 +171,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
 
         for (BookmarkModel bookmark : bookmarks)
         {
-            BookmarkItem item = new BookmarkItem(bookmark, lifecycleHelper);
+            BookmarkItem item = new BookmarkItem(bookmark, bus);
             // Points each bookmark at the already loaded file object.
             bookmark.setFileModel(file);
 
@@ -329,7 +329,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         }
     }
 
-    @j
+    @Subscribe
     public void onClickItem(BookmarkItem.ItemAction action) {
         if(action.type == BookmarkItem.ItemAction.ActionType.SELECTED) {
             // Tapping the item that is already selected changes nothing.
@@ -366,7 +366,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
     public void onPause() {
         super.onPause();
 
-        lifecycleHelper.l(this);
+        bus.unregister(this);
         // Frees the camera for other apps while this screen is not shown. onResume opens it again.
         releaseCamera();
     }
@@ -375,7 +375,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
     public void onResume() {
         super.onResume();
 
-        lifecycleHelper.j(this);
+        bus.register(this);
         openCamera();
     }
 

@@ -16,13 +16,13 @@ import com.belnevio.msplayer.db.model.AlbumModel;
 import com.belnevio.msplayer.db.model.FileModel;
 import com.belnevio.msplayer.player.PlayerActivity;
 
-import d.b.a.c_2;
-import d.b.a.j;
-
 import java.io.File;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Launcher: browses from the external storage folder; the button plays the checked files as a new
@@ -50,13 +50,13 @@ public class PickerActivity extends h {
     @Override
     public void onResume() {
         super.onResume();
-        c_2.c().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.c().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void showFolder(File dir) {
@@ -74,7 +74,7 @@ public class PickerActivity extends h {
         adapter.notifyDataSetChanged();
     }
 
-    @j
+    @Subscribe
     public void onFileClick(FileAdapter.FileClick click) {
         showFolder(click.item.file);
     }

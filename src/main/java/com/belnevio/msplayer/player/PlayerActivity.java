@@ -81,8 +81,6 @@ import lib.video.compose.layer.VideoLayer;
 import lib.video.compose.source.FileVideoSource;
 import lib.video.compose.source.SourceList;
 
-import d.b.a.j;
-
 import java.io.File;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -96,6 +94,8 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.litepal.LitePal;
 
 public class PlayerActivity extends h implements v.a_2
@@ -138,7 +138,7 @@ public class PlayerActivity extends h implements v.a_2
     public Display presentationDisplay;
 
     public Timer timer;
-    public d.b.a.c_2 requestManager;
+    public EventBus bus;
     public a0 exoPlayer;
     //左侧播放列表
     public BookmarkAdapter leftAdapter;
@@ -629,7 +629,7 @@ public class PlayerActivity extends h implements v.a_2
         // Defaults to -1 when the caller passes no album id.
         albumId = intent.getLongExtra("album_id", -1L);
 
-        requestManager = new d.b.a.c_2();
+        bus = new EventBus();
 
         AlbumModel albumModel = LitePal.find(AlbumModel.class, albumId);
         titleView.setText(albumModel.getName());
@@ -698,7 +698,7 @@ public class PlayerActivity extends h implements v.a_2
         List<ListItem> playListItems = new ArrayList<>();
         for (FileModel file : fileList) {
             Log.d("PlayerActivity", "loadData " + file.getPath());
-            playListItems.add(new PlaylistItem(file, selectedPaths, requestManager));
+            playListItems.add(new PlaylistItem(file, selectedPaths, bus));
         }
         leftAdapter = new BookmarkAdapter();
         leftAdapter.setItems(playListItems);
@@ -939,7 +939,7 @@ public class PlayerActivity extends h implements v.a_2
             }
         }, 0L
             , 500L);
-        requestManager.j(this);
+        bus.register(this);
     }
 
     @Override
@@ -949,7 +949,7 @@ public class PlayerActivity extends h implements v.a_2
         // ticks continue.
         timer.cancel();
         timer = null;
-        requestManager.l(this);
+        bus.unregister(this);
 
         // The presentation is dismissed when the screen leaves the foreground, and playback is
         // paused with the icon set to match.
@@ -973,7 +973,7 @@ public class PlayerActivity extends h implements v.a_2
         List<BookmarkItem> bookmarkItemList = new ArrayList<>();
         bookmarkPositions.clear();
         for (BookmarkModel bookmarkModel : bookmarkList) {
-            BookmarkItem bookmarkItem = new BookmarkItem(bookmarkModel, requestManager);
+            BookmarkItem bookmarkItem = new BookmarkItem(bookmarkModel, bus);
             bookmarkItemList.add(bookmarkItem);
             bookmarkPositions.add(bookmarkModel.getPosition());
         }
@@ -1023,7 +1023,7 @@ public class PlayerActivity extends h implements v.a_2
     }
 
 
-    @j
+    @Subscribe
     public void onClickBookmarkItem(BookmarkItem.BookmarkEvent event) {
         BookmarkModel bookmark = event.bookmark;
         // 0: 跳转播放, 1: 删除
@@ -1045,7 +1045,7 @@ public class PlayerActivity extends h implements v.a_2
     }
 
 
-    @j
+    @Subscribe
     public void onClickItem(ItemClick event) {
         FileModel target = event.file;
         if (event.clickType == ClickType.ON_CLICK) {
