@@ -31,7 +31,7 @@ public class BookmarkItem extends ListItem {
         this.holder = holder;
         holder.item = this;
 
-        TextView textView = (TextView) holder.findView(R.id.textView);
+        TextView textView = holder.findView(R.id.textView);
         String time = a.a.a.a.a_2.z(bookmark.getPosition());
         textView.setText(time);
 
@@ -42,7 +42,7 @@ public class BookmarkItem extends ListItem {
             bus.post(new BookmarkEvent(BookmarkAction.SEEK, bookmark));
         });
 
-        ImageButton closeButton = (ImageButton) holder.findView(R.id.closeButton);
+        ImageButton closeButton = holder.findView(R.id.closeButton);
 
         closeButton.setOnClickListener(v -> {
             bus.post(new BookmarkEvent(BookmarkAction.DELETE, bookmark));

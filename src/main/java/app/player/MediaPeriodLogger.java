@@ -12,7 +12,7 @@ import com.belnevio.msplayer.player.PlayerActivity;
  */
 public class MediaPeriodLogger extends f {
 
-    public MediaPeriodLogger(PlayerActivity player_activity) {
+    public MediaPeriodLogger(PlayerActivity activity) {
     }
 
     /**

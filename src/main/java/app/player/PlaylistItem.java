@@ -36,11 +36,9 @@ public class PlaylistItem extends ListItem {
         this.holder = holder;
         holder.item = this;
 
-        TextView textView = (TextView) holder.findView(R.id.textView);
+        TextView textView = holder.findView(R.id.textView);
         // Only the last part of the stored path is displayed.
-        File _file = new File(file.getPath());
-
-        textView.setText(_file.getName());
+        textView.setText(new File(file.getPath()).getName());
         // The set is shared with its owner, so membership is checked at each bind rather than
         // stored here.
         textView.setSelected(selectedPaths.contains(file.getPath()));

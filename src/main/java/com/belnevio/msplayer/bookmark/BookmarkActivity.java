@@ -267,9 +267,8 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         if(!cameraReady) return;
         if(camera != null) return;
 
-        Camera.Parameters parameters;
         camera = Camera.open();
-        parameters = camera.getParameters();
+        Camera.Parameters parameters = camera.getParameters();
 
         List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
         List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
@@ -289,7 +288,6 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         // Camera.setParameters throws a RuntimeException if a size or mode is not supported.
         camera.setParameters(parameters);
 
-        Runnable pendingPreviewTemp = new BookmarkRefresher(this);
         // Starts now if the texture already exists; otherwise the refresher is kept to run once
         // the texture arrives.
         if(surfaceTexture != null) {
@@ -297,7 +295,7 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         }
         else
         {
-            pendingPreview = pendingPreviewTemp;
+            pendingPreview = new BookmarkRefresher(this);
         }
     }
 
@@ -322,10 +320,10 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
         camera.takePicture(null, null, new PictureSaver(this));
     }
 
-    public final void logSupportedSizes(String log, List<Camera.Size> sizes)
+    public final void logSupportedSizes(String tag, List<Camera.Size> sizes)
     {
         for (Camera.Size size : sizes) {
-            Log.d(log, "size width " + size.width + " height " + size.height);
+            Log.d(tag, "size width " + size.width + " height " + size.height);
         }
     }
 

@@ -650,9 +650,8 @@ public class PlayerActivity extends h implements v.a_2
             String name = file.file.getName();
             Matcher matcher = numberPattern.matcher(name);
             BigInteger value = BigInteger.ZERO;
-            int hashDir = 0;
+            int dirFlag = file.file.isDirectory() ? 1 : 0;
             int hasNumberPrefix = 0;
-            hashDir = file.file.isDirectory() ? 1 : 0;
             if (matcher.find()) {
                 value = new BigInteger(matcher.group());
                 hasNumberPrefix = matcher.start() > 0 ? 1 : 0;
@@ -666,14 +665,14 @@ public class PlayerActivity extends h implements v.a_2
             // flag, first number, second number. Numbers of any length keep their value. Example:
             // "ep12_3.avi" gives {0, 1, 12, 3}, and "12.avi" gives {0, 0, 12, 0}, so it sorts first.
             // Digits in the extension count as numbers too.
-            BigInteger[] key = {BigInteger.valueOf(hashDir), BigInteger.valueOf(hasNumberPrefix), value, postfixNumber};
+            BigInteger[] key = {BigInteger.valueOf(dirFlag), BigInteger.valueOf(hasNumberPrefix), value, postfixNumber};
             // Keyed by file name only, so two files with the same name in different folders share
             // the key of the later one.
             keyMap.put(name, key);
         }
         // Directories go after all files and are ordered by name among themselves. Files are
         // ordered by their key. Player indices follow this order.
-        java.util.Collections.sort(fileList, (o1, o2) -> {
+        Collections.sort(fileList, (o1, o2) -> {
             BigInteger[] key1 = keyMap.get(o1.file.getName());
             BigInteger[] key2 = keyMap.get(o2.file.getName());
             if (key1[0].signum() != 0) {
@@ -716,18 +715,18 @@ public class PlayerActivity extends h implements v.a_2
         exoPlayer = new a0(renderersFactory, trackSelector, loadControl, null);
 
         l bandwidthMeter = new l();
-        String applicationName;
+        String versionName;
         try {
             String packageName = this.getPackageName();
             PackageInfo info = this.getPackageManager().getPackageInfo(packageName, 0);
-            applicationName = info.versionName;
+            versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             // Falls back to "?" when the package's own info can't be read, so the user agent is
             // always built.
-            applicationName = "?";
+            versionName = "?";
         }
         String userAgent =
-            "MSPlayer/" + applicationName + " (Linux;Android " + Build.VERSION.RELEASE + ")" + " ExoPlayerLib/2.8.1";
+            "MSPlayer/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ")" + " ExoPlayerLib/2.8.1";
 
         n dataSourceFactory = new n(this
             , userAgent, bandwidthMeter);
@@ -763,7 +762,6 @@ public class PlayerActivity extends h implements v.a_2
         exoPlayer.b.e(true);
 
         //render to the TextureView
-        TextureView textureView = this.textureView;
         exoPlayer.w();
         exoPlayer.p = textureView;
         if (textureView == null) {
@@ -798,9 +796,9 @@ public class PlayerActivity extends h implements v.a_2
         mirrorTextView.setOnClickListener(view -> {
             // Reads and flips the stored flag rather than a field, then reapplies the transform so
             // the flip shows at once.
-            boolean mirror1 = !this.getPreferences(MODE_PRIVATE).getBoolean("mirror", false);
-            this.getPreferences(MODE_PRIVATE).edit().putBoolean("mirror", mirror1).apply();
-            mirrorTextView.setSelected(mirror1);
+            boolean flipped = !this.getPreferences(MODE_PRIVATE).getBoolean("mirror", false);
+            this.getPreferences(MODE_PRIVATE).edit().putBoolean("mirror", flipped).apply();
+            mirrorTextView.setSelected(flipped);
             updateTextureTransform(videoWidth, videoHeight, videoAspectRatio);
         });
     }
@@ -1014,10 +1012,10 @@ public class PlayerActivity extends h implements v.a_2
         } else {
             if (rightAdapter == null) {
                 rightAdapter = new BookmarkAdapter();
-                rightAdapter.setItems((List<ListItem>) bookmarkItems);
+                rightAdapter.setItems(bookmarkItems);
                 rightRecyclerView.setAdapter(rightAdapter);
             }
-            rightAdapter.setItems((List<ListItem>) bookmarkItems);
+            rightAdapter.setItems(bookmarkItems);
             rightRecyclerView.setVisibility(View.VISIBLE);
         }
     }
@@ -1026,14 +1024,13 @@ public class PlayerActivity extends h implements v.a_2
     @Subscribe
     public void onClickBookmarkItem(BookmarkItem.BookmarkEvent event) {
         BookmarkModel bookmark = event.bookmark;
-        // 0: 跳转播放, 1: 删除
-        switch (event.action.ordinal()) {
-            case 0:
+        switch (event.action) {
+            case SEEK:
                 if (exoPlayer != null) {
                     exoPlayer.s(bookmark.getPosition());
                 }
                 break;
-            case 1:
+            case DELETE:
                 // Reloads after deleting so bookmarkPositions no longer holds the removed
                 // position.
                 bookmark.delete();
