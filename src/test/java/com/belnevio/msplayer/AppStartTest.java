@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J1 to J4: the application start and the launcher's picker. */
+/** The application start and the launcher's picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18 to J21: the bookmark editor on a file with three bookmarks, one with a picture. */
+/** The bookmark editor on a file with three bookmarks, one with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkEditorTest {
 

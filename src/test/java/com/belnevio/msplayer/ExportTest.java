@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J16: a file's bookmark pictures exported as a video, from the playlist's long press. */
+/** A file's bookmark pictures exported as a video, from the playlist's long press. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
 

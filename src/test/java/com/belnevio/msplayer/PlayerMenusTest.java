@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 to J15: the more menu with second displays, the options menu and the playlist's long press. */
+/** The more menu with second displays, the options menu and the playlist's long press. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerMenusTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** J5 to J12 and J17: the player screen on an album of three files. */
+/** The player screen on an album of three files. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
 
