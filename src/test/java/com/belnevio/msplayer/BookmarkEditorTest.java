@@ -117,6 +117,10 @@ public class BookmarkEditorTest {
         assertEquals(640, parameters.getPreviewSize().width);
         assertEquals(600, parameters.getPictureSize().height);
         assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, parameters.getFocusMode());
+        // Opened again after a pause, it still asks for 1920x1080, not for the fallback preview size.
+        controller.pause();
+        controller.resume();
+        assertEquals(600, editor.camera.getParameters().getPictureSize().height);
 
         fullHdCamera();
         editor = open(true);

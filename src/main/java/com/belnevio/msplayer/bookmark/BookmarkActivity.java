@@ -84,11 +84,16 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
      */
     public Runnable pendingPreview;
     /**
-     * Used as the camera preview size, the picture size and the aspect target. openCamera puts the
-     * camera's largest listed size in its place when the camera does not list it.
+     * The size asked of the camera for preview and picture.
      */
-    public int previewWidth = 1920;
-    public int previewHeight = 1080;
+    public static final int CAMERA_WIDTH = 1920;
+    public static final int CAMERA_HEIGHT = 1080;
+    /**
+     * Used as the camera preview size and the aspect target. openCamera puts the camera's largest
+     * listed size in its place when the camera does not list the size asked.
+     */
+    public int previewWidth = CAMERA_WIDTH;
+    public int previewHeight = CAMERA_HEIGHT;
 
     // Scales the texture view so the camera preview keeps its aspect ratio
     public static void setTextureAspect(BookmarkActivity activity, int width, int height)
@@ -300,13 +305,14 @@ public class BookmarkActivity extends h implements e.a.a.c_2 {
     }
 
     /**
-     * The size previewWidth x previewHeight when the camera lists it, else the largest listed size.
+     * The size CAMERA_WIDTH x CAMERA_HEIGHT when the camera lists it, else the largest listed size.
+     * It does not depend on an earlier fallback, so a camera opened again gets the same sizes.
      */
     public final Camera.Size supportedSize(List<Camera.Size> sizes)
     {
         Camera.Size largest = sizes.get(0);
         for (Camera.Size size : sizes) {
-            if (size.width == previewWidth && size.height == previewHeight) return size;
+            if (size.width == CAMERA_WIDTH && size.height == CAMERA_HEIGHT) return size;
             if (size.width * size.height > largest.width * largest.height) largest = size;
         }
         return largest;
